@@ -73,7 +73,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
         c_files = PLApplication.getAppContext().getContentResolver().query(Uri.parse(build_files), null, null, null, null);
         if (c_files != null && c_files.getCount() > 0) {
 
-            folders_list.add(PLApplication.getStringPL(R.id.gccl_app_name));
+            folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(build_files);
         }
 
