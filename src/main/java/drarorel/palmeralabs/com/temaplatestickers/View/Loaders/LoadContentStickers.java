@@ -72,47 +72,61 @@ public class LoadContentStickers
 
                 if (providers != null) {
                     for (ProviderInfo provider : providers) {
-                        if (provider.authority != null) {
-                            // Sticker providers of other apps only; this app's own authority is skipped
-                            if (provider.authority.contains("palmeralabs.template.com.ContentProvider.AssetsProvider") && !provider.authority.contains(BuildConfig.CONTENT_PROVIDER_URI.substring("content://".length(), BuildConfig.CONTENT_PROVIDER_URI.length() - 1))) {
-                                // Three layouts are probed for each provider: /files,
-                                // /stickers/files and /stickers/folders. Each non-empty one adds
-                                // entries, so one app can appear more than once under its label.
-                                String build = "content://" + provider.authority + "/files";
-                                Cursor ca = PLApplication.getAppContext().getContentResolver().query(Uri.parse(build), null, null, null, null);
-                                if (ca != null && ca.getCount() > 0) {
-                                    uri_content_list.add(build);
-                                    folders_list.add(pm.getApplicationLabel(packageInfo.applicationInfo).toString());
-                                }
-                                String build_stickers_files = "content://" + provider.authority + "/stickers/files";
-                                Cursor c_files = PLApplication.getAppContext().getContentResolver().query(Uri.parse(build_stickers_files), null, null, null, null);
-                                if (c_files != null && c_files.getCount() > 0) {
-                                    uri_content_list.add(build_stickers_files);
-                                    folders_list.add(pm.getApplicationLabel(packageInfo.applicationInfo).toString());
-                                }
-                                String build_stickers = "content://" + provider.authority + "/stickers/folders";
-                                Cursor c = PLApplication.getAppContext().getContentResolver().query(Uri.parse(build_stickers), null, null, null, null);
-                                if (c != null && c.getCount() > 0) {
-
-                                    int index = c.getColumnIndex(DataBaseModel.COLUMN_NAME_FILE);
-                                    while (c.moveToNext()) {
-                                        String title = c.getString(index);
-                                        String content = "content://" + provider.authority;
-                                        content += "/" + title + "/files";
-                                        uri_content_list.add(content);
-                                        folders_list.add(title);
-
+                        try {
+                            if (provider.authority != null) {
+                                // Sticker providers of other apps only; this app's own authority is skipped
+                                if (provider.authority.contains("palmeralabs.template.com.ContentProvider.AssetsProvider") && !provider.authority.contains(BuildConfig.CONTENT_PROVIDER_URI.substring("content://".length(), BuildConfig.CONTENT_PROVIDER_URI.length() - 1))) {
+                                    // Three layouts are probed for each provider: /files,
+                                    // /stickers/files and /stickers/folders. Each non-empty one adds
+                                    // entries, so one app can appear more than once under its label.
+                                    String build = "content://" + provider.authority + "/files";
+                                    Cursor ca = PLApplication.getAppContext().getContentResolver().query(Uri.parse(build), null, null, null, null);
+                                    if (ca != null && ca.getCount() > 0) {
+                                        uri_content_list.add(build);
+                                        folders_list.add(pm.getApplicationLabel(packageInfo.applicationInfo).toString());
                                     }
-                                }
+                                    if (ca != null) {
+                                        ca.close();
+                                    }
+                                    String build_stickers_files = "content://" + provider.authority + "/stickers/files";
+                                    Cursor c_files = PLApplication.getAppContext().getContentResolver().query(Uri.parse(build_stickers_files), null, null, null, null);
+                                    if (c_files != null && c_files.getCount() > 0) {
+                                        uri_content_list.add(build_stickers_files);
+                                        folders_list.add(pm.getApplicationLabel(packageInfo.applicationInfo).toString());
+                                    }
+                                    if (c_files != null) {
+                                        c_files.close();
+                                    }
+                                    String build_stickers = "content://" + provider.authority + "/stickers/folders";
+                                    Cursor c = PLApplication.getAppContext().getContentResolver().query(Uri.parse(build_stickers), null, null, null, null);
+                                    if (c != null && c.getCount() > 0) {
 
+                                        int index = c.getColumnIndex(DataBaseModel.COLUMN_NAME_FILE);
+                                        while (c.moveToNext()) {
+                                            String title = c.getString(index);
+                                            String content = "content://" + provider.authority;
+                                            content += "/" + title + "/files";
+                                            uri_content_list.add(content);
+                                            folders_list.add(title);
+
+                                        }
+                                    }
+                                    if (c != null) {
+                                        c.close();
+                                    }
+
+                                }
                             }
+                        } catch (Exception e) {
+                            // A provider that refuses a query or lacks the name column is skipped; the scan goes on.
+                            System.out.println("EXCEPTIO LEYENDO PAQUETES");
                         }
                     }
                 }
             }
         } catch (Exception e) {
-            // Any failure, such as a provider refusing a query, ends the whole scan. Entries
-            // collected before it are kept.
+            // A failure reading the installed packages ends the scan. Entries collected before it
+            // are kept.
             System.out.println("EXCEPTIO LEYENDO PAQUETES");
 
         } finally {

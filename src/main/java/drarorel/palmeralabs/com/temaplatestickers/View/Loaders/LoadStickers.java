@@ -66,6 +66,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
             folders_list.add(PLApplication.getStringPL(R.string.app_name));
             uri_content_list.add(build_files);
         }
+        c_files.close();
 
         String stickers_files = "stickers/" + files;
         build_files = BuildConfig.CONTENT_PROVIDER_URI + stickers_files;
@@ -75,6 +76,9 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
 
             folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(build_files);
+        }
+        if (c_files != null) {
+            c_files.close();
         }
 
         String folders = "folders";
@@ -97,8 +101,14 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
                     folders_list.add(title);
                     uri_content_list.add(build_files);
                 }
+                if (ca != null) {
+                    ca.close();
+                }
             } while (c.moveToNext());
 
+        }
+        if (c != null) {
+            c.close();
         }
     }
 }

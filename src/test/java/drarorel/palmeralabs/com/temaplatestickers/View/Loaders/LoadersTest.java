@@ -1,13 +1,16 @@
 package drarorel.palmeralabs.com.temaplatestickers.View.Loaders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 
 import drarorel.palmeralabs.com.temaplatestickers.BuildConfig;
 import drarorel.palmeralabs.com.temaplatestickers.ContentProvider.AssetsProvider;
@@ -27,6 +30,18 @@ import java.util.ArrayList;
 public class LoadersTest {
     private static final String URI = BuildConfig.CONTENT_PROVIDER_URI;
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The other app's provider, keeping each cursor it hands out. */
+    public static class KeepingProvider extends AssetsProvider {
+        static final ArrayList<Cursor> given = new ArrayList<Cursor>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor c = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            given.add(c);
+            return c;
+        }
+    }
 
     @Test
     public void ownSourcesAreTheWholeAppAndEachFolder() {
@@ -50,7 +65,7 @@ public class LoadersTest {
     }
 
     @Test
-    public void otherTemplateAppsAreListedAndThisOneIsNot() {
+    public void otherTemplateAppsAreListedAndThisOneIsNotAndTheirCursorsAreClosed() {
         String other = "palmeralabs.template.com.ContentProvider.AssetsProvider.app_other";
         PackageInfo info = new PackageInfo();
         info.packageName = "com.palmeralabs.other";
@@ -59,17 +74,21 @@ public class LoadersTest {
         info.applicationInfo.nonLocalizedLabel = "Other Stickers";
         ProviderInfo provider = new ProviderInfo();
         provider.authority = other;
-        provider.name = AssetsProvider.class.getName();
+        provider.name = KeepingProvider.class.getName();
         provider.packageName = info.packageName;
         provider.applicationInfo = info.applicationInfo;
         info.providers = new ProviderInfo[]{provider};
         shadowOf(app.getPackageManager()).installPackage(info);
-        Robolectric.buildContentProvider(AssetsProvider.class).create(provider);
+        Robolectric.buildContentProvider(KeepingProvider.class).create(provider);
 
         HashMap<String, ArrayList<String>> map = new LoadContentStickers(app).loadInBackground();
 
         assertEquals(Arrays.asList("Other Stickers", "circles", "squares"), map.get("folder"));
         String base = "content://" + other + "/";
         assertEquals(Arrays.asList(base + "files", base + "circles/files", base + "squares/files"), map.get("uri"));
+        assertEquals(3, KeepingProvider.given.size());
+        for (Cursor c : KeepingProvider.given) {
+            assertTrue(c.isClosed());
+        }
     }
 }
