@@ -1,6 +1,5 @@
 package drarorel.palmeralabs.com.temaplatestickers.Model;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
@@ -72,16 +71,14 @@ public class DataBaseModel
         String path1;
         Resources res = context.getResources();
         try {
-            String[] list = null;
-            String[] list_title = null;
-            list = res.getAssets().list(path);
+            String[] list = res.getAssets().list(path);
             path1 = path;
             if (path.length() > 0) {
                 path1 = path + "/";
             }
             // For path "a/b", path1 is "a/b/" and the split gives [a, b], so parent is "a". A
             // top-level "a" gives [a] and the root gives [""], so both leave parent empty.
-            list_title = path1.split("/");
+            String[] list_title = path1.split("/");
 
             String parent = "";
 
@@ -104,7 +101,6 @@ public class DataBaseModel
                 if (res.getAssets().list(path2).length > 0) {
                     readAssets(path2, list[i], db);
                 } else {
-                    ContentValues values = new ContentValues();
                     // A file row's parent is its folder's name, which matches the file_name of
                     // that folder's row.
                     db.execSQL("INSERT INTO " + TABLE_FILES + "( file_name,parent,uri,type) values(?, ?, ?, ? );", new Object[]{list[i], title, BuildConfig.CONTENT_PROVIDER_URI + path1 + list[i], TYPE_FILE.FILE.getValue()});
@@ -147,7 +143,6 @@ public class DataBaseModel
 
             byte[] buffer = new byte[size];
 
-            is.available();
             is.read(buffer);
 
             is.close();
