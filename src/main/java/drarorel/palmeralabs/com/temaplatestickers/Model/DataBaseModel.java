@@ -68,17 +68,17 @@ public class DataBaseModel
      * Walks the asset directory recursively and inserts a row for every folder and file found
      */
     private void readAssets(final String path, final String title, final SQLiteDatabase db) {
-        String path1;
+        String folder_path;
         Resources res = context.getResources();
         try {
             String[] list = res.getAssets().list(path);
-            path1 = path;
+            folder_path = path;
             if (path.length() > 0) {
-                path1 = path + "/";
+                folder_path = path + "/";
             }
-            // For path "a/b", path1 is "a/b/" and the split gives [a, b], so parent is "a". A
-            // top-level "a" gives [a] and the root gives [""], so both leave parent empty.
-            String[] list_title = path1.split("/");
+            // For path "a/b", folder_path is "a/b/" and the split gives [a, b], so parent is "a".
+            // A top-level "a" gives [a] and the root gives [""], so both leave parent empty.
+            String[] list_title = folder_path.split("/");
 
             String parent = "";
 
@@ -88,22 +88,22 @@ public class DataBaseModel
 
             // Each folder gets its own row before its children. The root is included, with an
             // empty name.
-            db.execSQL("INSERT INTO " + TABLE_FILES + "( file_name,parent,uri,type) values(?, ?, ?, ? );", new Object[]{title, parent, BuildConfig.CONTENT_PROVIDER_URI + path1, TYPE_FILE.FOLDER.getValue()});
+            db.execSQL("INSERT INTO " + TABLE_FILES + "( file_name,parent,uri,type) values(?, ?, ?, ? );", new Object[]{title, parent, BuildConfig.CONTENT_PROVIDER_URI + folder_path, TYPE_FILE.FOLDER.getValue()});
             for (int i = 0; i < list.length; ++i) {
-                String path2;
-                if (path1.length() == 0) {
-                    path2 = list[i];
+                String child_path;
+                if (folder_path.length() == 0) {
+                    child_path = list[i];
                 } else {
-                    path2 = path1 + list[i];
+                    child_path = folder_path + list[i];
                 }
                 // An asset path with no children is stored as a file, so an empty folder becomes a
                 // file row.
-                if (res.getAssets().list(path2).length > 0) {
-                    readAssets(path2, list[i], db);
+                if (res.getAssets().list(child_path).length > 0) {
+                    readAssets(child_path, list[i], db);
                 } else {
                     // A file row's parent is its folder's name, which matches the file_name of
                     // that folder's row.
-                    db.execSQL("INSERT INTO " + TABLE_FILES + "( file_name,parent,uri,type) values(?, ?, ?, ? );", new Object[]{list[i], title, BuildConfig.CONTENT_PROVIDER_URI + path1 + list[i], TYPE_FILE.FILE.getValue()});
+                    db.execSQL("INSERT INTO " + TABLE_FILES + "( file_name,parent,uri,type) values(?, ?, ?, ? );", new Object[]{list[i], title, BuildConfig.CONTENT_PROVIDER_URI + folder_path + list[i], TYPE_FILE.FILE.getValue()});
                 }
             }
         } catch (IOException e) {
@@ -117,11 +117,11 @@ public class DataBaseModel
             return;
         // Statements are split on every ';', so no statement in stickers.sql may hold a semicolon
         // inside a literal. A failing statement is logged and the rest still run.
-        String q[] = query.split(";");
-        for (String m : q) {
-            Log.d("INIT DB", m);
+        String statements[] = query.split(";");
+        for (String statement : statements) {
+            Log.d("INIT DB", statement);
             try {
-                db.execSQL(m);
+                db.execSQL(statement);
             } catch (Exception e) {
 
                 Log.d("queryDB", query + " Exception ->  Type: " + e.toString());
@@ -136,7 +136,7 @@ public class DataBaseModel
      * be opened or read.
      */
     public String loadDataFromAsset(String file) {
-        String json = null;
+        String text = null;
         try {
             InputStream is = context.getAssets().open(file);
             int size = is.available();
@@ -147,14 +147,14 @@ public class DataBaseModel
 
             is.close();
 
-            json = new String(buffer);
+            text = new String(buffer);
 
         } catch (IOException e) {
-            json = null;
+            text = null;
         }
 
 
-        return json;
+        return text;
     }
 
     /**
