@@ -65,7 +65,7 @@ public class LoadContentStickers
         try {
             PackageManager pm = PLApplication.getAppContext().getPackageManager();
             //get a list of installed apps.
-            List<PackageInfo> packages = PLApplication.getAppContext().getPackageManager().getInstalledPackages(PackageManager.GET_PROVIDERS);
+            List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_PROVIDERS);
             for (PackageInfo packageInfo : packages) {
                 ProviderInfo[] providers = packageInfo.providers;
 
@@ -104,8 +104,7 @@ public class LoadContentStickers
                                         int index = c.getColumnIndex(DataBaseModel.COLUMN_NAME_FILE);
                                         while (c.moveToNext()) {
                                             String title = c.getString(index);
-                                            String content = "content://" + provider.authority;
-                                            content += "/" + title + "/files";
+                                            String content = "content://" + provider.authority + "/" + title + "/files";
                                             uri_content_list.add(content);
                                             folders_list.add(title);
 

@@ -68,8 +68,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
         }
         c_files.close();
 
-        String stickers_files = "stickers/" + files;
-        build_files = BuildConfig.CONTENT_PROVIDER_URI + stickers_files;
+        build_files = BuildConfig.CONTENT_PROVIDER_URI + "stickers/" + files;
 
         c_files = PLApplication.getAppContext().getContentResolver().query(Uri.parse(build_files), null, null, null, null);
         if (c_files != null && c_files.getCount() > 0) {
@@ -81,8 +80,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
             c_files.close();
         }
 
-        String folders = "folders";
-        String build_folders = BuildConfig.CONTENT_PROVIDER_URI + folders;
+        String build_folders = BuildConfig.CONTENT_PROVIDER_URI + "folders";
         Cursor c = PLApplication.getAppContext().getContentResolver().query(Uri.parse(build_folders), null, null, null, null);
         if (c != null && c.getCount() > 0) {
 
